@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import air.com.dolldivine.erte.R;
+
 import com.sysafen.enhance.Enhance;
 import com.sysafen.enhance.injection.tools.Inject;
 import com.sysafen.enhance.injection.tools.InjectionMethod;
@@ -128,9 +130,9 @@ public class StaticPageActivity extends Activity {
 	{
 		com.sysafen.enhance.injection.tools.InjectionUtils.START_INJECTION();
 		{
-			// A null action throws here before the check. Only "com.sysafen.INVOKE" is routed to
+			// Only "com.sysafen.INVOKE" is routed to
 			// Enhance and never reaches the system; every other action is broadcast normally.
-			if (intent.getAction().equals("com.sysafen.INVOKE")) {
+			if ("com.sysafen.INVOKE".equals(intent.getAction())) {
 				Enhance.emulateBroadcastReceive(this, intent);
 				return;
 			}
