@@ -92,9 +92,14 @@ public class CommonVungle extends CommonSdk {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Neither listener is told of the failure, so onSdkInitError is never
-                        // called from here.
                         logError("[Vungle.init] onError", throwable);
+                        m_configured = false;
+
+                        if (interstitialsListener != null)
+                            interstitialsListener.onSdkInitError(throwable);
+
+                        if (rewardedAdsListener != null)
+                            rewardedAdsListener.onSdkInitError(throwable);
                     }
 
                     @Override
@@ -109,8 +114,8 @@ public class CommonVungle extends CommonSdk {
                     }
                 });
 
-                // This is set once init has been requested, not when it succeeds. An async onError
-                // leaves it true.
+                // This is set once init has been requested, not when it succeeds; an async onError
+                // clears it.
                 m_configured = true;
             } catch (Exception ex) {
                 logError("exception initializing Vungle: " + ex.toString(), ex);
