@@ -24,15 +24,15 @@ public class StaticPageActivity extends Activity {
 		Enhance.onActivityCreate(this, savedInstanceState);
 		setContentView(R.layout.activity_static_page);
 		// The view with id adview must be a WebView in this layout, or the cast fails.
-		WebView wf = (WebView) findViewById(R.id.adview);
-		wf.getSettings().setSupportZoom(true);
+		WebView webView = findViewById(R.id.adview);
+		webView.getSettings().setSupportZoom(true);
 		// JavaScript is enabled because the bundled index.html may rely on scripts.
-		wf.getSettings().setJavaScriptEnabled(true);
-		wf.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-		wf.getSettings().setLoadWithOverviewMode(true);
-		wf.getSettings().setUseWideViewPort(true);
-		wf.setVerticalScrollBarEnabled(false);
-		wf.loadUrl("file:///android_asset/index.html");
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+		webView.getSettings().setLoadWithOverviewMode(true);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.setVerticalScrollBarEnabled(false);
+		webView.loadUrl("file:///android_asset/index.html");
 	}
 
 	@Override
