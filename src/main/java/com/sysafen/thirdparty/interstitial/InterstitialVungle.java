@@ -255,15 +255,15 @@ public class InterstitialVungle extends InterstitialAdSdk{
 	///////// Version
 	@Override
 	public String getSdkName() {
-		return "Vungle";
+		return CommonVungle.SDK_NAME;
 	}
 	@Override
 	public String getSdkVersion() {
-		return "6.3.24";
+		return CommonVungle.SDK_VERSION;
 	}
 	@Override
 	public String getSdkId() {
-		return "vungle";
+		return CommonVungle.SDK_ID;
 	}
 
 }
